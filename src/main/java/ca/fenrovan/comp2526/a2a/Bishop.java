@@ -1,0 +1,31 @@
+package ca.fenrovan.comp2526.a2a;
+
+public class Bishop extends Piece
+{
+
+    /*
+     * getPiece method
+     */
+    public String getPiece()
+    {
+        return "B";
+    }
+
+    /*
+     * isValid method
+     */
+    @Override
+    public boolean isValid(final int xpos, final int ypos,
+                           final int oldxpos, final int oldypos)
+    {
+        if(Math.abs(oldxpos - xpos)
+                != Math.abs(oldypos - ypos) && ((xpos - oldxpos) != 0
+                                                || (ypos - oldypos) != 0))
+        {
+            return false;
+        }
+
+        return true;
+    }
+
+}

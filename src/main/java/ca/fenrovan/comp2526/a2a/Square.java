@@ -93,10 +93,9 @@ public class Square extends JPanel implements MouseListener, Serializable
     {
         if (firstClick)
         {
-            // TODO: add logic to remove color issue. (color turns)
             if (whiteMove)
             {
-                if (this.getColor().equals(Color.RED))
+                if (Color.RED.equals(this.getColor()))
                 {
                     System.out.println("Not your turn");
                 }
@@ -113,9 +112,12 @@ public class Square extends JPanel implements MouseListener, Serializable
                         oldColor = this.getColor();
                         oldLabel = label;
 
-                        // TODO: exception logic for empty square
                         // clicking on an empty square should not change
                         // firstClick const.
+                        if (oldName == null)
+                        {
+                            throw new IllegalStateException("Empty square");
+                        }
 
                         System.out.println("first click");
 
@@ -138,7 +140,7 @@ public class Square extends JPanel implements MouseListener, Serializable
             }
             else
             {
-                if (this.getColor().equals(Color.blue))
+                if (Color.blue.equals(this.getColor()))
                 {
                     System.out.println("Not your turn");
                 }
@@ -156,9 +158,12 @@ public class Square extends JPanel implements MouseListener, Serializable
                         oldColor = this.getColor();
                         oldLabel = label;
 
-                        // TODO: exception logic for empty square
                         // clicking on an empty square should not change
                         // firstClick const.
+                        if (oldName == null)
+                        {
+                            throw new IllegalStateException("Empty square");
+                        }
 
                         System.out.println("first click");
 
@@ -190,9 +195,9 @@ public class Square extends JPanel implements MouseListener, Serializable
                 {
                     if (oldColor.equals(this.getColor()))
                     {
-                        // TODO: add logic to keep current piece in square if
-                        // same color
+                        // keep the current piece in the square and the turn
                         System.out.println("Same color");
+                        whiteMove = !whiteMove;
                     }
                     else
                     {
@@ -220,9 +225,9 @@ public class Square extends JPanel implements MouseListener, Serializable
                 {
                     if (oldColor.equals(this.getColor()))
                     {
-                        // TODO: add logic to keep current piece in square if
-                        // same color
+                        // keep the current piece in the square and the turn
                         System.out.println("Same color");
+                        whiteMove = !whiteMove;
                     }
                     else
                     {
@@ -250,9 +255,9 @@ public class Square extends JPanel implements MouseListener, Serializable
                 {
                     if (oldColor.equals(this.getColor()))
                     {
-                        // TODO: add logic to keep current piece in square if
-                        // same color
+                        // keep the current piece in the square and the turn
                         System.out.println("Same color");
+                        whiteMove = !whiteMove;
                     }
                     else
                     {
@@ -279,9 +284,9 @@ public class Square extends JPanel implements MouseListener, Serializable
                 {
                     if (oldColor.equals(this.getColor()))
                     {
-                        // TODO: add logic to keep current piece in square if
-                        // same color
+                        // keep the current piece in the square and the turn
                         System.out.println("Same color");
+                        whiteMove = !whiteMove;
                     }
                     else
                     {
@@ -308,9 +313,9 @@ public class Square extends JPanel implements MouseListener, Serializable
                 {
                     if (oldColor.equals(this.getColor()))
                     {
-                        // TODO: add logic to keep current piece in square if
-                        // same color
+                        // keep the current piece in the square and the turn
                         System.out.println("Same color");
+                        whiteMove = !whiteMove;
                     }
                     else
                     {
@@ -337,9 +342,9 @@ public class Square extends JPanel implements MouseListener, Serializable
                 {
                     if (oldColor.equals(this.getColor()))
                     {
-                        // TODO: add logic to keep current piece in square if
-                        // same color
+                        // keep the current piece in the square and the turn
                         System.out.println("Same color");
+                        whiteMove = !whiteMove;
                     }
                     else
                     {

@@ -149,6 +149,36 @@ public class BoardTest
     }
 
     @Test
+    public void emptySquareIsRefusedOnEitherTurn() throws Exception
+    {
+        click(4, 4);
+        click(3, 6);
+        click(3, 5);
+        assertPiece("P", Color.BLUE, 3, 5);
+        click(4, 4);
+        click(4, 1);
+        click(4, 2);
+        assertPiece("P", Color.RED, 4, 2);
+    }
+
+    @Test
+    public void sameColorKeepsThePieceInHandAndTheTurn() throws Exception
+    {
+        click(1, 7);
+        click(0, 6);
+        assertPiece("P", Color.BLUE, 0, 6);
+        click(2, 5);
+        assertPiece("Kn", Color.BLUE, 2, 5);
+
+        // now red moves, not blue
+        click(0, 6);
+        click(0, 1);
+        click(0, 2);
+        assertPiece("P", Color.BLUE, 0, 6);
+        assertPiece("P", Color.RED, 0, 2);
+    }
+
+    @Test
     public void openBringsBackTheSavedBoard() throws Exception
     {
         final File file = File.createTempFile("chess", ".sav");

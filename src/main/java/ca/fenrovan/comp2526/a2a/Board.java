@@ -119,7 +119,6 @@ public class Board extends JFrame implements MouseListener, Serializable
         {
             public void actionPerformed(final ActionEvent ev)
             {
-                clearBoard();
                 loadGame();
             }
         });
@@ -315,7 +314,7 @@ public class Board extends JFrame implements MouseListener, Serializable
                     }
                 };
              
-                
+                clearBoard();
                 for(int i = 0;i < CHESS_SIZE;i ++)
                 {
                     for(int j = 0;j < CHESS_SIZE;j ++)

@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
@@ -197,6 +198,25 @@ public class BoardTest
         click(3, 3);
         assertPiece("P", Color.BLUE, 3, 3);
         assertNull(square(3, 4).getName());
+    }
+
+    @Test
+    public void cancelledOrRefusedOpenKeepsTheGame() throws Exception
+    {
+        final File file = File.createTempFile("chess", ".txt");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), "no saved game");
+        choose(file, JFileChooser.CANCEL_OPTION);
+        menu(1);
+        click(3, 6);
+        click(3, 4);
+        choose(file, JFileChooser.APPROVE_OPTION);
+        menu(1);
+        click(4, 1);
+        click(4, 3);
+        assertEquals(64, board.getContentPane().getComponentCount());
+        assertPiece("P", Color.BLUE, 3, 4);
+        assertPiece("P", Color.RED, 4, 3);
     }
 
 }

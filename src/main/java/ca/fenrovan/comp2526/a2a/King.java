@@ -18,7 +18,7 @@ public class King extends Piece
     public boolean isValid(final int xpos, final int ypos, 
                            final int oldxpos, final int oldypos)
     {
-        if((Math.abs(oldypos - ypos) == 1) ||  (Math.abs(oldxpos - xpos) == 1) 
+        if((Math.abs(oldypos - ypos) <= 1) &&  (Math.abs(oldxpos - xpos) <= 1) 
                                       || ((xpos - oldxpos) == 0 
                                       && (ypos - oldypos) == 0))
         {

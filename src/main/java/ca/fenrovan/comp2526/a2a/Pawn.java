@@ -45,7 +45,7 @@ public class Pawn extends Piece
             }
 
             if ((ypos - oldypos) == 1 
-                    || (Math.abs(xpos - oldxpos) == 1) 
+                    && (Math.abs(xpos - oldxpos) <= 1) 
                     || ((xpos- oldxpos) == 0 && (ypos - oldypos) == 0))
             {
                 return true;
@@ -74,7 +74,7 @@ public class Pawn extends Piece
             }
 
             if ((ypos - oldypos) == -1 
-                    || (Math.abs(xpos - oldxpos)) == 1
+                    && (Math.abs(xpos - oldxpos)) <= 1
                     || ((xpos - oldxpos) == 0 && (ypos - oldypos) == 0))
             {
                 return true;

@@ -18,6 +18,7 @@ public class PieceTest
     {
         assertTrue(new King().isValid(4, 5, 4, 4));
         assertFalse(new King().isValid(6, 6, 4, 4));
+        assertFalse(new King().isValid(7, 5, 4, 4));
     }
 
     @Test
@@ -56,9 +57,12 @@ public class PieceTest
         assertTrue(pawn.isValid(Color.RED, 3, 3, 3, 1));
         assertFalse(pawn.isValid(Color.RED, 3, 4, 3, 2));
         assertFalse(pawn.isValid(Color.RED, 3, 0, 3, 1));
+        assertFalse(pawn.isValid(Color.RED, 4, 2, 3, 2));
+        assertFalse(pawn.isValid(Color.RED, 6, 3, 3, 2));
         assertTrue(pawn.isValid(Color.BLUE, 3, 4, 3, 6));
         assertFalse(pawn.isValid(Color.BLUE, 3, 3, 3, 5));
         assertFalse(pawn.isValid(Color.BLUE, 3, 7, 3, 6));
+        assertFalse(pawn.isValid(Color.BLUE, 4, 5, 3, 5));
     }
 
 }

@@ -251,26 +251,25 @@ public class Board extends JFrame implements MouseListener, Serializable
     {
         try
         {
-            if(fileChooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION)
+            if(fileChooser.showSaveDialog(null) == JFileChooser.APPROVE_OPTION)
             {
                 
                 //Get the file!!
                 final File saveFile = fileChooser.getSelectedFile();
-                final FileOutputStream output = new FileOutputStream(saveFile);
-                final ObjectOutputStream outputStream = new ObjectOutputStream(
-                        output);
-                
-                
-                for(int i = 0;i < CHESS_SIZE;i ++)
+                try (final FileOutputStream output = new FileOutputStream(
+                        saveFile);
+                     final ObjectOutputStream outputStream = new
+                        ObjectOutputStream(output))
                 {
-                    for(int j = 0;j < CHESS_SIZE;j ++)
+                
+                    for(int i = 0;i < CHESS_SIZE;i ++)
                     {
-                        outputStream.writeObject(grid[i][j]);
+                        for(int j = 0;j < CHESS_SIZE;j ++)
+                        {
+                            outputStream.writeObject(grid[i][j]);
+                        }
                     }
                 }
-
-                outputStream.close();
-                output.close();
                 
                 System.out.println("Saved!");
             }
@@ -297,8 +296,9 @@ public class Board extends JFrame implements MouseListener, Serializable
             if(fileChooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION)
             {
                 final File openfile = fileChooser.getSelectedFile();
-                final FileInputStream fileInput = new FileInputStream(openfile);
-                final ObjectInputStream objectInput = new 
+                try (final FileInputStream fileInput = new FileInputStream(
+                        openfile);
+                     final ObjectInputStream objectInput = new 
                                                     ObjectInputStream(fileInput)
                 {
                     @Override
@@ -312,22 +312,21 @@ public class Board extends JFrame implements MouseListener, Serializable
                         }
                         return super.resolveClass(desc);
                     }
-                };
-             
-                clearBoard();
-                for(int i = 0;i < CHESS_SIZE;i ++)
+                })
                 {
-                    for(int j = 0;j < CHESS_SIZE;j ++)
+             
+                    clearBoard();
+                    for(int i = 0;i < CHESS_SIZE;i ++)
                     {
-                        grid[i][j] = (Square) objectInput.readObject();
-                        this.add(grid[i][j]);
+                        for(int j = 0;j < CHESS_SIZE;j ++)
+                        {
+                            grid[i][j] = (Square) objectInput.readObject();
+                            this.add(grid[i][j]);
+                        }
                     }
                 }
                 
-                
-                fileInput.close();
-                objectInput.close();
-                
+                this.revalidate();
                 this.repaint();
                 
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -88,6 +89,12 @@ public class BoardTest
         {
             @Override
             public int showOpenDialog(final Component parent)
+            {
+                return answer;
+            }
+
+            @Override
+            public int showSaveDialog(final Component parent)
             {
                 return answer;
             }
@@ -190,8 +197,15 @@ public class BoardTest
         menu(0);
         click(4, 1);
         click(4, 3);
+        SwingUtilities.invokeAndWait(() ->
+        {
+            board.setSize(600, 600);
+            board.validate();
+        });
+        final Rectangle bounds = square(7, 7).getBounds();
         menu(1);
         assertEquals(64, board.getContentPane().getComponentCount());
+        assertEquals(bounds, square(7, 7).getBounds());
         assertPiece("P", Color.RED, 4, 1);
         assertNull(square(4, 3).getName());
         click(3, 4);

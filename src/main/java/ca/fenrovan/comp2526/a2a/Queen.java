@@ -23,8 +23,7 @@ public class Queen extends Piece
         if (Math.abs(oldxpos - xpos) == Math.abs(oldypos - ypos) 
             || (xpos - oldxpos) == 0 && (ypos - oldypos) == 0 
             || Math.abs(ypos - oldypos) == 0 
-            || Math.abs(xpos - oldxpos) == 0 
-            || (xpos - oldxpos) == 0 && (ypos - oldypos) == 0)
+            || Math.abs(xpos - oldxpos) == 0)
         {
             return true;
         }

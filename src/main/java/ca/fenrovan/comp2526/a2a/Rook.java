@@ -18,8 +18,7 @@ public class Rook extends Piece
     public boolean isValid(final int xpos, final int ypos, 
                            final int oldxpos, final int oldypos)
     {
-        if(Math.abs(ypos - oldypos) != 0 && Math.abs(xpos - oldxpos) != 0 
-               && (xpos - oldxpos) != 0 && (ypos - oldypos) !=0)
+        if(Math.abs(ypos - oldypos) != 0 && Math.abs(xpos - oldxpos) != 0)
         {
             return false;
         }

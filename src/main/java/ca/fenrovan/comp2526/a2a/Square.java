@@ -190,7 +190,6 @@ public class Square extends JPanel implements MouseListener, Serializable
         {
             try
             {
-                // fix color pieces issue.
                 if (oldName.equals("Kn"))
                 {
                     if (oldColor.equals(this.getColor()))
